@@ -71,7 +71,7 @@ public class projectP extends SonarFrameworkActivity implements IUnityAdsListene
 		decorView = this.getWindow().getDecorView();
 		// Starts from the current visibility bits so flags already set on the decor view are kept,
 		// and the other flags are OR-ed on top.
-		uiOption = this.getWindow().getDecorView().getSystemUiVisibility();;
+		uiOption = this.getWindow().getDecorView().getSystemUiVisibility();
 
 		// Each group is gated on the API level where those View flags first appear.
 		if (Build.VERSION.SDK_INT >= 14) {
@@ -201,8 +201,6 @@ public class projectP extends SonarFrameworkActivity implements IUnityAdsListene
 	 */
 	public static void parseUpload(final String info)
 	{
-		// A final copy so the anonymous callbacks can capture it.
-		final String finfo = info;
 		ParseUser currentUser = ParseUser.getCurrentUser();
 		if (currentUser != null) {
 			ParseFacebookUtils.linkInBackground(currentUser, AccessToken.getCurrentAccessToken(), new SaveCallback() {
@@ -210,7 +208,7 @@ public class projectP extends SonarFrameworkActivity implements IUnityAdsListene
 				public void done(ParseException e) {
 					if (e == null) {
 						ParseUser user = ParseUser.getCurrentUser();
-						user.put("info", finfo);
+						user.put("info", info);
 						user.saveInBackground(new SaveCallback() {
 							@Override
 							public void done(ParseException e) {
@@ -268,7 +266,7 @@ public class projectP extends SonarFrameworkActivity implements IUnityAdsListene
 							public void done(ParseException e) {
 								if (e == null) {
 									ParseUser user = ParseUser.getCurrentUser();
-									user.put("info", finfo);
+									user.put("info", info);
 									user.saveInBackground(new SaveCallback() {
 										@Override
 										public void done(ParseException e) {
@@ -451,15 +449,14 @@ public class projectP extends SonarFrameworkActivity implements IUnityAdsListene
 	public void onVideoStarted() {
 	}
 	@Override
-	public void onVideoCompleted(String zoneId, boolean skip) {
-		// A final copy so the Runnable can capture it; the zone id is not passed on.
-		final boolean fskip = skip;
+	public void onVideoCompleted(String zoneId, final boolean skip) {
+		// The zone id is not passed on.
 		// Queued onto the GL thread, like the Parse results, so native code gets the result on its
 		// own thread.
 		Cocos2dxGLSurfaceView.getInstance().queueEvent(new Runnable() {
 			@Override
 			public void run() {
-				nativeUnityAdsVideoComplete(fskip);
+				nativeUnityAdsVideoComplete(skip);
 			}
 		});
 	}
@@ -468,8 +465,7 @@ public class projectP extends SonarFrameworkActivity implements IUnityAdsListene
 	 * Returns UnityAds.canShow() unchanged.
 	 */
 	public static boolean unityAdsCanShow() {
-		boolean showResult = UnityAds.canShow();
-		return showResult;
+		return UnityAds.canShow();
 	}
 	public static void unityAdsShow() {
 		UnityAds.show();
