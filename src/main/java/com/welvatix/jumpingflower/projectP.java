@@ -74,12 +74,12 @@ public class projectP extends SonarFrameworkActivity implements IUnityAdsListene
 		uiOption = this.getWindow().getDecorView().getSystemUiVisibility();
 
 		// Each group is gated on the API level where those View flags first appear.
-		if (Build.VERSION.SDK_INT >= 14) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			uiOption |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
 			uiOption |= View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
 		}
 
-		if (Build.VERSION.SDK_INT >= 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			uiOption |= View.SYSTEM_UI_FLAG_FULLSCREEN;
 			uiOption |= View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION;
 			uiOption |= View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
@@ -87,7 +87,7 @@ public class projectP extends SonarFrameworkActivity implements IUnityAdsListene
 
 		// With the sticky variant, swiping the bars in shows them only briefly, and they hide
 		// again without any callback here.
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			uiOption |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
 		}
 
