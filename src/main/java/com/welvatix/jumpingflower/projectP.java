@@ -71,7 +71,7 @@ public class projectP extends SonarFrameworkActivity implements IUnityAdsListene
 		decorView = this.getWindow().getDecorView();
 		// Starts from the current visibility bits so flags already set on the decor view are kept,
 		// and the other flags are OR-ed on top.
-		uiOption = this.getWindow().getDecorView().getSystemUiVisibility();
+		uiOption = decorView.getSystemUiVisibility();
 
 		// Each group is gated on the API level where those View flags first appear.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
